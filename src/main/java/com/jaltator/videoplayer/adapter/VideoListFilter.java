@@ -1,0 +1,43 @@
+package com.jaltator.videoplayer.adapter;
+
+import android.widget.Filter;
+
+import com.jaltator.videoplayer.models.VideoItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class VideoListFilter extends Filter {
+
+    final VideoListAdapter adapter;
+
+    VideoListFilter(VideoListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    protected FilterResults performFiltering(CharSequence constraint) {
+        String filterString = constraint.toString();
+        List filteredList;
+        if (filterString.isEmpty()) {
+            filteredList = adapter.filteredItems;
+        } else {
+            filteredList = new ArrayList();
+            for (VideoItem video : adapter.filteredItems) {
+                if (video.e().toLowerCase().contains(filterString.toLowerCase())) {
+                    filteredList.add(video);
+                }
+            }
+        }
+        adapter.items = filteredList;
+        FilterResults results = new FilterResults();
+        results.values = adapter.items;
+        return results;
+    }
+
+    @Override
+    protected void publishResults(CharSequence constraint, FilterResults results) {
+        adapter.items = (ArrayList) results.values;
+        adapter.notifyDataSetChanged();
+    }
+}

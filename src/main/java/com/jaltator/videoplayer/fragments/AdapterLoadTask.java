@@ -1,0 +1,45 @@
+package com.jaltator.videoplayer.fragments;
+
+import android.os.AsyncTask;
+import android.os.Handler;
+
+import com.jaltator.videoplayer.adapter.VideoAdapter;
+import com.jaltator.videoplayer.videoquery.VideoListLoader;
+
+/**
+ * Loads the videos in the background, then sets up the list adapter
+ */
+class AdapterLoadTask extends AsyncTask<Void, Void, Void> {
+    final VideoListFragment owner;
+
+    AdapterLoadTask(VideoListFragment outer) {
+        this.owner = outer;
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        VideoListLoader.loadAllVideos(owner.getActivity(), owner.videos);
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        owner.videoAdapter = new VideoAdapter(owner.videos, owner.getContext(),
+                new ItemClickForwarder(this));
+        owner.recyclerView.setAdapter(owner.videoAdapter);
+        owner.videoAdapter.notifyDataSetChanged();
+
+        if (owner.getActivity().isFinishing()) {
+        } else {
+            if ((owner.progressDialog != null) && owner.progressDialog.isShowing() && !owner.getActivity().isFinishing()) {
+                try {
+                    new Handler().postDelayed(new DismissRunnable(this), 1000);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            super.onPostExecute(result);
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.jaltator.videoplayer.fragments;
+
+import android.view.View;
+
+import com.jaltator.videoplayer.listeners.ActionListener;
+import com.jaltator.videoplayer.models.VideoItem;
+import com.jaltator.videoplayer.videoquery.VideoListLoader;
+
+import java.util.ArrayList;
+
+/**
+ * Refresh target for FolderFragment: reloads all videos, then rebuilds the folder rows on the
+ * saved view.
+ */
+class FolderViewCallback implements ActionListener {
+	final FolderFragment fragment;
+	final View view;
+
+	FolderViewCallback(FolderFragment fragment, View view) {
+		super();
+		this.fragment = fragment;
+		this.view = view;
+	}
+
+	/*-------------------------ActionListener interface-------------------------*/
+
+	@Override
+	public void onAction()
+	{
+		// Appends to the fragment's existing list, which must be an ArrayList for this cast.
+		// Bucket de-duplication in setupViews keeps each folder row unique.
+		VideoListLoader.loadAllVideos(fragment.getActivity(),(ArrayList<VideoItem>) fragment.videos);
+		fragment.setupViews(view);
+	}
+}

@@ -1,0 +1,6 @@
+package com.jaltator.videoplayer.listeners;
+
+public interface ActionListener {
+
+    void onAction();
+}

@@ -1,0 +1,4 @@
+package com.jaltator.videoplayer.listeners;
+
+public interface SelectableItem {
+}

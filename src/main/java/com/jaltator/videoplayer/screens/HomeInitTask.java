@@ -1,0 +1,18 @@
+package com.jaltator.videoplayer.screens;
+
+class HomeInitTask implements Runnable {
+
+    final HomeActivity homeActivity;
+
+    HomeInitTask(HomeActivity activity) {
+        this.homeActivity = activity;
+    }
+
+    /**
+     * Refreshes the folder listener first, then the list listener.
+     */
+    public void run() {
+        this.homeActivity.folderListener.refresh();
+        this.homeActivity.listListener.refresh();
+    }
+}

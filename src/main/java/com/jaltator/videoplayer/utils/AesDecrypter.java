@@ -1,0 +1,27 @@
+package com.jaltator.videoplayer.utils;
+
+import android.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+public class AesDecrypter {
+
+    public static String decrypt(String encrypted, String key) {
+        byte[] bytes;
+        try {
+            SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(), "AES");
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(2, secretKeySpec);
+            bytes = cipher.doFinal(Base64.decode(encrypted, 2));
+        } catch (Exception e) {
+            System.out.println(e.toString());
+            bytes = null;
+        }
+        try {
+            return new String(bytes);
+        } catch (Exception e2) {
+            return "";
+        }
+    }
+}
