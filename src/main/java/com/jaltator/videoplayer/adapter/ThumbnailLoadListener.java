@@ -4,10 +4,12 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.support.annotation.Nullable;
 
-import com.a.a.c.a_2;
-import com.a.a.c.b.ar;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-class ThumbnailLoadListener implements com.a.a.g.d<Drawable> {
+class ThumbnailLoadListener implements RequestListener<Drawable> {
 
     final int position;
     final VideoListAdapter adapter;
@@ -21,13 +23,13 @@ class ThumbnailLoadListener implements com.a.a.g.d<Drawable> {
 
     // When the image load fails, a thumbnail is generated from the video file instead
     @Override
-    public boolean a(@Nullable ar e, Object model, com.a.a.g.a.h<Drawable> target, boolean isFirstResource) {
-        new AdapterThumbnailTask(adapter, holder.thumbView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, adapter.items.get(position).c());
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        new AdapterThumbnailTask(adapter, holder.thumbView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, adapter.items.get(position).getPath());
         return false;
     }
 
     @Override
-    public boolean a(Drawable resource, Object model, com.a.a.g.a.h<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         return false;
     }
 }

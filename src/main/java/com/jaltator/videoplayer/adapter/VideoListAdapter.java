@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jaltator.videoplayer.R;
 import com.jaltator.videoplayer.listeners.SelectionListener;
 import com.jaltator.videoplayer.models.VideoItem;
@@ -40,23 +42,23 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoViewHolder> impl
     @Override
     public void onBindViewHolder(@NonNull final VideoViewHolder holder, int position) {
 
-        final String screenWHvideo = items.get(position).f() + "" + items.get(position).g();
+        final String screenWHvideo = items.get(position).getWidth() + "" + items.get(position).getHeight();
 
-        com.a.a.g.e options = new com.a.a.g.e()
-                .e()
-                .a(R.drawable.ic_videocam)
-                .b(R.drawable.ic_videocam);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.drawable.ic_videocam)
+                .error(R.drawable.ic_videocam);
 
-        com.a.a.c_2.b(context)
-                .a(items.get(position).c())
-                .a(options)
-                .a(0.2f)
-                .a(new ThumbnailLoadListener(VideoListAdapter.this, holder, position))
-                .a(holder.thumbView);
-        holder.nameView.setText(items.get(position).e());
+        Glide.with(context)
+                .load(items.get(position).getPath())
+                .apply(options)
+                .thumbnail(0.2f)
+                .listener(new ThumbnailLoadListener(VideoListAdapter.this, holder, position))
+                .into(holder.thumbView);
+        holder.nameView.setText(items.get(position).getTitle());
 
         try {
-            int time = Integer.parseInt(items.get(position).d());
+            int time = Integer.parseInt(items.get(position).getDuration());
             String duration = String.format("",
                     TimeUnit.MILLISECONDS.toMinutes(time),
                     TimeUnit.MILLISECONDS.toSeconds(time) -

@@ -24,7 +24,7 @@ class VideoListFilter extends Filter {
         } else {
             filteredList = new ArrayList();
             for (VideoItem video : adapter.filteredItems) {
-                if (video.e().toLowerCase().contains(filterString.toLowerCase())) {
+                if (video.getTitle().toLowerCase().contains(filterString.toLowerCase())) {
                     filteredList.add(video);
                 }
             }

@@ -8,8 +8,7 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.jaltator.videoplayer.utils.AesDecrypter;
-import com.jaltator.videoplayer.utils.NetworkChecker;
-import com.jaltator.videoplayer.config.AdConfig;
+import com.jaltator.videoplayer.ads.AdConfig;
 
 public class AdManager {
     private static final String TAG = "com.jaltator.videoplayer.b.a";
@@ -25,7 +24,7 @@ public class AdManager {
     }
 
     public NativeBannerAd createNativeBannerAd(Context context, NativeAdListener nativeAdListener) {
-        if (!NetworkChecker.isNetworkAvailable(context))return null;
+        if (!com.jaltator.videoplayer.utils.AdManager.isNetworkAvailable(context))return null;
         String keyAdmodErr = "";
 
         String gen = AesDecrypter.decrypt(keyAdmodErr, "");
@@ -47,7 +46,7 @@ public class AdManager {
     }
 
     public AdView createBannerAd(Context context) {
-        if (!NetworkChecker.isNetworkAvailable(context)) return null;
+        if (!com.jaltator.videoplayer.utils.AdManager.isNetworkAvailable(context)) return null;
 
         String gen = AesDecrypter.decrypt("","");
         AdView adView = new AdView(context,  gen, AdSize.BANNER_HEIGHT_50);

@@ -17,7 +17,7 @@ import com.jaltator.videoplayer.R;
 import com.jaltator.videoplayer.utils.Preferences;
 import com.jaltator.videoplayer.utils.ResourceProvider;
 
-public class CutVideoActivity extends AppCompatActivity implements com.deep.videotrimmer.a.c_2 {
+public class CutVideoActivity extends AppCompatActivity implements com.deep.videotrimmer.interfaces.OnTrimVideoListener {
 
     private DeepVideoTrimmer videoTrimmer;
     private Dialog progressDialog;
@@ -29,7 +29,7 @@ public class CutVideoActivity extends AppCompatActivity implements com.deep.vide
     }
 
     @Override
-    public void a() {
+    public void onTrimStarted() {
         if (!isFinishing() && progressDialog != null) {
             progressDialog.setOwnerActivity(this);
             progressDialog.show();
@@ -37,7 +37,7 @@ public class CutVideoActivity extends AppCompatActivity implements com.deep.vide
     }
 
     @Override
-    public void a(Uri uri) {
+    public void getResult(Uri uri) {
         if (progressDialog != null && !isFinishing() && progressDialog.isShowing()) {
             progressDialog.dismiss();
             progressDialog = null;
@@ -51,9 +51,9 @@ public class CutVideoActivity extends AppCompatActivity implements com.deep.vide
     }
 
     @Override
-    public void b() {
+    public void cancelAction() {
         if (videoTrimmer != null) {
-            videoTrimmer.a();
+            videoTrimmer.destroy();
         }
         finish();
     }
@@ -69,7 +69,7 @@ public class CutVideoActivity extends AppCompatActivity implements com.deep.vide
         settings.sharedPrefs = getSharedPreferences(settings.prefsName, MODE_PRIVATE);
         settings.prefsEditor = settings.sharedPrefs.edit();
 
-        String color = settings.sharedPrefs.getString("actionBar_color","");
+        String color = settings.sharedPrefs.getString("actionBar_color","#FFA000");
 
         cancelButton = findViewById(R.id.btCancel);
         saveButton = findViewById(R.id.btSave);
@@ -96,7 +96,7 @@ public class CutVideoActivity extends AppCompatActivity implements com.deep.vide
     @Override
     protected void onDestroy() {
         if (videoTrimmer != null) {
-            videoTrimmer.a();
+            videoTrimmer.destroy();
         }
 
         if (progressDialog != null && !isFinishing()) {

@@ -35,6 +35,7 @@ import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.ads.AdView;
 import com.facebook.ads.NativeBannerAd;
 import com.jaltator.videoplayer.R;
@@ -51,7 +52,6 @@ import com.jaltator.videoplayer.fragments.FolderFragment;
 import com.jaltator.videoplayer.fragments.SearchFragment;
 import com.jaltator.videoplayer.fragments.VideoFragment;
 import com.jaltator.videoplayer.fragments.VideoListFragment;
-import com.jaltator.videoplayer.utils.AdHelper;
 import com.jaltator.videoplayer.utils.AesDecrypter;
 import com.jaltator.videoplayer.utils.Preferences;
 import com.jaltator.videoplayer.utils.ResourceProvider;
@@ -98,7 +98,7 @@ public class HomeActivity extends AppCompatActivity
         MediaScannerConnection.scanFile(context, new String[]{path}, null, new ScanCompletedListener(this));
     }
 
-    private void deleteVideo(Context context, VideoItem video) {
+    void deleteVideo(Context context, VideoItem video) {
         instance = (HomeActivity) context;
         File file = new File(video.getPath());
         if (file.exists()) {
@@ -109,17 +109,17 @@ public class HomeActivity extends AppCompatActivity
         scanMediaFile(context, file.getAbsolutePath());
     }
 
-    private void showMoreOptions(View anchor, List<VideoItem> lstVideo, VideoItem video) {
+    void showMoreOptions(View anchor, List<VideoItem> lstVideo, VideoItem video) {
         PopupMenu popup = new PopupMenu(this, anchor);
         popup.inflate(R.menu.popup_more_option);
         popup.setOnMenuItemClickListener(new HomeMenuClickListener(this, lstVideo, video));
         popup.show();
     }
 
-    private void playVideos(List<VideoItem> lstVideo, VideoItem video) {
+    void playVideos(List<VideoItem> lstVideo, VideoItem video) {
         ArrayList<String> videoNameArray = new ArrayList<>();
         ArrayList<String> videoPathArray = new ArrayList<>();
-        for (int i = 1; i < lstVideo.size(); i++) {
+        for (int i = 0; i < lstVideo.size(); i++) {
             videoNameArray.add(lstVideo.get(i).getTitle());
             videoPathArray.add(lstVideo.get(i).getPath());
         }
@@ -138,7 +138,7 @@ public class HomeActivity extends AppCompatActivity
     private void setupDrawer() {
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new HomeClickListener(this));
-        drawerToggle = new NavDrawerToggle(this, this, drawerLayout, toolbar,
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerToggle.setToolbarNavigationClickListener(new BackClickListener(this));
         drawerLayout.setDrawerListener(drawerToggle);
@@ -183,10 +183,10 @@ public class HomeActivity extends AppCompatActivity
         loadNativeAds();
         loadBannerAd();
 
-        String statusBarColor = settings.sharedPrefs.getString("statusBar_color","");
-        String actionBarColor = settings.sharedPrefs.getString("actionBar_color","");
+        String statusBarColor = settings.sharedPrefs.getString("statusBar_color","#FF8F00");
+        String actionBarColor = settings.sharedPrefs.getString("actionBar_color","#FFA000");
         applyColors(statusBarColor,actionBarColor);
-        AdHelper.showAd(this, "run_app");
+        com.jaltator.videoplayer.utils.AdManager.showAd(this, "run_app");
     }
 
     private void setupFragments() {
@@ -199,7 +199,7 @@ public class HomeActivity extends AppCompatActivity
     }
 
     private void loadNativeAds() {
-        AdHelper.init(this, 122, readSetting(""), readSetting(""), readSetting(""), true,
+        com.jaltator.videoplayer.utils.AdManager.init(this, 122, readSetting(""), readSetting(""), readSetting(""), true,
                 new HomeLoadCallback(this));
     }
 
@@ -230,14 +230,14 @@ public class HomeActivity extends AppCompatActivity
     }
 
     public void confirmDelete(Context context, VideoItem video) {
-        new com.afollestad.materialdialogs.o(context)
-                .a("Delete")
-                .b("Are you sure to delete '" + video.getTitle() + "' ?")
-                .c("Delete")
-                .d("Cancel")
-                .a(new ConfirmDialogCallback(this, context, video))
-                .b(new DismissDialogCallback(this))
-                .c();
+        new MaterialDialog.Builder(context)
+                .title("Delete")
+                .content("Are you sure to delete '" + video.getTitle() + "' ?")
+                .positiveText("Delete")
+                .negativeText("Cancel")
+                .onPositive(new ConfirmDialogCallback(this, context, video))
+                .onNegative(new DismissDialogCallback(this))
+                .show();
     }
 
     @Override
@@ -277,7 +277,7 @@ public class HomeActivity extends AppCompatActivity
     public void onItemsSelected(List<VideoItem> videos, VideoItem video) {
         this.selectedVideo = video;
         selectedVideos = videos;
-        AdHelper.showAd(this, "FRAGMENT_PLAYVIDEO");
+        com.jaltator.videoplayer.utils.AdManager.showAd(this, "FRAGMENT_PLAYVIDEO");
     }
 
     public void showFolderFragment() {
@@ -318,8 +318,8 @@ public class HomeActivity extends AppCompatActivity
                 break;
 
             case 1003:
-                String statusBarColor = settings.sharedPrefs.getString("statusBar_color","");
-                String actionBarColor = settings.sharedPrefs.getString("actionBar_color","");
+                String statusBarColor = settings.sharedPrefs.getString("statusBar_color","#FF8F00");
+                String actionBarColor = settings.sharedPrefs.getString("actionBar_color","#FFA000");
                 applyColors(statusBarColor,actionBarColor);
                 break;
         }
@@ -337,10 +337,10 @@ public class HomeActivity extends AppCompatActivity
             drawer.closeDrawer(GravityCompat.START);
         } else {
             if (folderFragment.isVisible()){
-                AdHelper.showAd(this, "FRAGMENT_FOLDER");
+                com.jaltator.videoplayer.utils.AdManager.showAd(this, "FRAGMENT_FOLDER");
                 showHomeFragment();
             }else if (searchFragment.isVisible()){
-                AdHelper.showAd(this, "FRAGMENT_SEARCH");
+                com.jaltator.videoplayer.utils.AdManager.showAd(this, "FRAGMENT_SEARCH");
                 if (currentPage == 2){
                     showFolderFragment();
                 } else {

@@ -12,7 +12,7 @@ class HomeWarmupTask implements Runnable {
      * Refreshes the folder listener first, then the list listener.
      */
     public void run() {
-        this.homeActivity.folderListener.refresh();
-        this.homeActivity.listListener.refresh();
+        this.homeActivity.folderListener.onRefresh();
+        this.homeActivity.listListener.onAction();
     }
 }

@@ -5,10 +5,12 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
+import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
+import com.bumptech.glide.Glide;
 import com.jaltator.videoplayer.R;
-import com.jaltator.videoplayer.utils.AdHelper;
+import com.jaltator.videoplayer.utils.AdManager;
 
 public class PlayActivity extends AppCompatActivity {
 
@@ -16,10 +18,10 @@ public class PlayActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (cn.jzvd.i.b()) {
+        if (Jzvd.backPress()) {
             return;
         }
-        AdHelper.showAd(this, "FRAGMENT_PLAYVIDEO");
+        AdManager.showAd(this, "FRAGMENT_PLAYVIDEO");
         super.onBackPressed();
     }
 
@@ -28,8 +30,8 @@ public class PlayActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play);
         Bundle bundle = getIntent().getBundleExtra("bundle_video_adapter");
-        cn.jzvd.i.c = 0;
-        cn.jzvd.i.f = true;
+        Jzvd.FULLSCREEN_ORIENTATION = 0;
+        Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
 
         videoPlayer = findViewById(R.id.videoplayer);
 
@@ -38,17 +40,17 @@ public class PlayActivity extends AppCompatActivity {
             String stringExtra = getIntent().getDataString();
             Log.i("MyApp", "Deep link clicked " + stringExtra);
 
-            videoPlayer.a(stringExtra, "", cn.jzvd.i.c);
-            com.a.a.c_2.b(getApplicationContext()).a(stringExtra).a(videoPlayer.ab);
-            cn.jzvd.i.e = false;
-            videoPlayer.p.performClick();
-            videoPlayer.d();
+            videoPlayer.setUp(stringExtra, "", Jzvd.SCREEN_WINDOW_NORMAL);
+            Glide.with(getApplicationContext()).load(stringExtra).into(videoPlayer.thumbImageView);
+            Jzvd.SAVE_PROGRESS = false;
+            videoPlayer.startButton.performClick();
+            videoPlayer.startVideo();
         }
     }
 
     @Override
     protected void onDestroy() {
-        cn.jzvd.i.a();
+        Jzvd.releaseAllVideos();
         super.onDestroy();
     }
 

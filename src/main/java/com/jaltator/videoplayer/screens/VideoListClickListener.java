@@ -18,7 +18,7 @@ class VideoListClickListener implements SelectionListener {
     public void onItemsSelected(List<VideoItem> list, VideoItem videoItem) {
         // Plays the chosen item by path and name, then hides the list. The list argument is not
         // read.
-        activity.startPlayback(videoItem.getPath(), videoItem.getName());
+        activity.startPlayback(videoItem.getPath(), videoItem.getTitle());
         activity.listView.setVisibility(View.GONE);
     }
 

@@ -30,7 +30,7 @@ public class AdManager {
         NOT_HAVE = "Not have";
         NOT_TIME = "Not time";
         mainAdKey = "run_app";
-        handler = new Handler();
+        handler = new Handler(android.os.Looper.getMainLooper());
     }
 
 
@@ -118,7 +118,7 @@ public class AdManager {
         }
     }
 
-    private static boolean isNetworkAvailable(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         NetworkInfo info;
         ConnectivityManager cm = (ConnectivityManager)
                 context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -1,0 +1,6 @@
+// Stand-in for ExoPlayer 2.x (not served at the version the code calls):
+// playback speed and pitch; carries nothing here.
+package com.google.android.exoplayer2;
+
+public final class PlaybackParameters {
+}
