@@ -41,6 +41,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_player);
+        // HomeActivity refreshes its lists when the player (request 20) comes back with RESULT_OK.
+        setResult(RESULT_OK);
         playerView = findViewById(R.id.player_view);
         titleText = findViewById(R.id.player_title);
         listView = findViewById(R.id.player_list);

@@ -177,6 +177,12 @@ public class HomeActivityTest {
         VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
         settle();
         assertEquals("portrait", player.titleText.getText().toString());
+
+        player.finish();
+        assertTrue(older.delete());
+        shadowOf(home).receiveResult(intent, shadowOf(player).getResultCode(), null);
+        settle();
+        assertEquals(List.of("landscape"), names(videosTab(home)));
     }
 
     private static MenuItem rowMenu(HomeActivity home, int item) {

@@ -2,7 +2,6 @@ package com.jaltator.videoplayer.screens;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,16 +10,14 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.jaltator.videoplayer.R;
 import com.jaltator.videoplayer.host.Host;
 import com.jaltator.videoplayer.models.VideoItem;
+import com.jaltator.videoplayer.videoquery.VideoListLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,29 +25,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerActivityTest {
 
-    /** Opens the player on list item tapped, with the intent HomeActivity.playVideos builds. */
+    /** Opens the player on the tapped video of the Videos list, through HomeActivity.playVideos. */
     private VideoPlayerActivity play(int tapped) {
-        List<VideoItem> lstVideo = new ArrayList<>();
-        for (String name : new String[]{"landscape", "portrait"}) {
-            File file = Host.putVideo("/videos/" + name + ".mp4", "Movies");
-            lstVideo.add(new VideoItem(null, file.getPath(), "3000", name, null, null, "Movies"));
-        }
-        VideoItem video = lstVideo.get(tapped);
-        ArrayList<String> videoNameArray = new ArrayList<>();
-        ArrayList<String> videoPathArray = new ArrayList<>();
-        for (int i = 0; i < lstVideo.size(); i++) {
-            videoNameArray.add(lstVideo.get(i).getTitle());
-            videoPathArray.add(lstVideo.get(i).getPath());
-        }
-        Intent intent = new Intent();
-        Bundle bundle = new Bundle();
-        intent.putExtra("videoName", video.getTitle());
-        intent.putExtra("videoPath", video.getPath());
-        intent.putExtra("defaultFlag", true);
-        intent.putStringArrayListExtra("videoNameArray", videoNameArray);
-        intent.putStringArrayListExtra("videoPathArray", videoPathArray);
-        bundle.putSerializable("listvideo", (Serializable) lstVideo);
-        intent.putExtra("bundle", bundle);
+        Host.install();
+        Host.putVideo("/videos/landscape.mp4", "Movies").setLastModified(2_000_000L);
+        Host.putVideo("/videos/portrait.mp4", "Movies").setLastModified(1_000_000L);
+        HomeActivity home = HomeActivityTest.start();
+        ArrayList<VideoItem> videos = new ArrayList<>();
+        VideoListLoader.loadAllVideos(home, videos);
+        home.playVideos(videos, videos.get(tapped));
+        Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
         VideoPlayerActivity activity = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
