@@ -1,10 +1,8 @@
 package org.melrolin.impl;
 
-import java.util.StringTokenizer;
-
 /**
- * Adds parameter types, parameter names and exceptions to a member; each list is read lazily from
- * signature part 3, 4 or 5 when unset.
+ * Adds parameter types, parameter names and exceptions to a member; the types are read lazily from
+ * signature part 3 or 5 when unset.
  */
 abstract class AbstractMethodInfo extends AbstractMember {
     Class[] parameterTypes;
@@ -24,18 +22,6 @@ abstract class AbstractMethodInfo extends AbstractMember {
             parameterTypes = getClassesAt(3);
         }
         return parameterTypes;
-    }
-
-    public String[] getParameterNames() {
-        if (parameterNames == null) {
-            StringTokenizer tokenizer = new StringTokenizer(getPart(4), ":");
-            int c = tokenizer.countTokens();
-            parameterNames = c == 0 ? emptyStrings : new String[c];
-            for (int i = 0; i < c; i++) {
-                parameterNames[i] = tokenizer.nextToken();
-            }
-        }
-        return parameterNames;
     }
 
     public Class[] getExceptionTypes() {

@@ -56,9 +56,8 @@ public class ReflectionFactoryTest {
         assertSame(ClassNotFoundException.class,
                 ReflectionFactory.forNameWithLoader("no.Such", l));
         MethodWithReturn m = (MethodWithReturn) factory.defineMethod("1a", "f",
-                "java.lang.Object", "int::*:", ":a::b:", "", "long");
+                "java.lang.Object", "int::*:", "a:b", "", "long");
         assertArrayEquals(new Class[]{int.class, null}, m.getParameterTypes());
-        assertArrayEquals(new String[]{"a", "b"}, m.getParameterNames());
         assertEquals(0, m.getExceptionTypes().length);
         assertEquals(26, m.getModifiers());
         assertEquals("private static final long java.lang.Object.f(int, *)", m.toString());
