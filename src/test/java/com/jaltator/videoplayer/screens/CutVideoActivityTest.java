@@ -5,10 +5,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
-import com.coremedia.iso.IsoFile;
-import com.coremedia.iso.boxes.MovieHeaderBox;
-import com.googlecode.mp4parser.authoring.Track;
-import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 import com.jaltator.videoplayer.R;
 import com.jaltator.videoplayer.host.Host;
 
@@ -38,27 +34,6 @@ public class CutVideoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         return shadowOf(activity);
-    }
-
-    @Test
-    public void saveWritesAShorterPlayableCopyAndReturnsIt() throws Exception {
-        ShadowActivity screen = clickOnCutScreen(R.id.btSave);
-        assertEquals(Activity.RESULT_OK, screen.getResultCode());
-        File cut = new File(screen.getResultIntent().getData().getPath());
-        assertEquals(folder, cut.getParentFile());
-
-        IsoFile iso = new IsoFile(cut.getPath());
-        MovieHeaderBox header = iso.getMovieBox().getMovieHeaderBox();
-        double seconds = header.getDuration() / (double) header.getTimescale();
-        iso.close();
-        assertTrue("duration " + seconds, seconds > 0 && seconds <= 1);
-        int videoSamples = 0;
-        for (Track track : MovieCreator.build(cut.getPath()).getTracks()) {
-            if ("vide".equals(track.getHandler())) {
-                videoSamples += track.getSamples().size();
-            }
-        }
-        assertTrue(videoSamples > 0);
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -26,6 +27,10 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.coremedia.iso.IsoFile;
+import com.coremedia.iso.boxes.MovieHeaderBox;
+import com.googlecode.mp4parser.authoring.Track;
+import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jaltator.videoplayer.R;
 import com.jaltator.videoplayer.fragments.FolderFragment;
@@ -220,7 +225,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void cutSavesAShorterCopyThatTheListShows() {
+    public void cutSavesAShorterPlayableCopyThatTheListShows() throws Exception {
         HomeActivity home = start();
         rowMenu(home, R.id.item_cut_video);
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
@@ -230,7 +235,18 @@ public class HomeActivityTest {
         settle();
         Intent result = shadowOf(cut).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(cut).getResultCode());
-        Host.describe(new File(result.getData().getPath()));
+        File copy = new File(result.getData().getPath());
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "VideoPlayer"), copy.getParentFile());
+        IsoFile iso = new IsoFile(copy.getPath());
+        MovieHeaderBox header = iso.getMovieBox().getMovieHeaderBox();
+        assertTrue(header.getDuration() > 0 && header.getDuration() <= header.getTimescale());
+        iso.close();
+        int videoSamples = 0;
+        for (Track track : MovieCreator.build(copy.getPath()).getTracks()) {
+            videoSamples += "vide".equals(track.getHandler()) ? track.getSamples().size() : 0;
+        }
+        assertTrue(videoSamples > 0);
+        Host.describe(copy);
 
         shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, result);
         settle();
