@@ -11,7 +11,7 @@ import org.melrolin.Describable;
 abstract class AbstractMember implements Describable {
     private static boolean cacheEnabled = true;
 
-    private String signature;
+    String signature;
     String className;
     Class declaringClass;
     ClassLoader loader = null;

@@ -36,9 +36,9 @@ class MethodWithReturn extends org.melrolin.impl.AbstractMethodInfo implements o
 
 	public Class getReturnType()
 	{
-		// A null return type is resolved lazily from signature part 6 (the seventh '-' part).
-		// Because "*" resolves to null, such a type is looked up again on every call.
-		if (returnType == null) {
+		// A null return type is resolved lazily from signature part 6 (the seventh '-' part) when
+		// there is a signature; a type given as "*" stays null.
+		if (returnType == null && signature != null) {
 			returnType = getClassAt(6);
 		}
 		return returnType;

@@ -61,5 +61,7 @@ public class ReflectionFactoryTest {
         assertEquals(0, m.getExceptionTypes().length);
         assertEquals(26, m.getModifiers());
         assertEquals("private static final long java.lang.Object.f(int, *)", m.toString());
+        assertEquals("public * java.lang.Object.g()",
+                factory.defineMethod("1", "g", "java.lang.Object", "", "", "", "*").toString());
     }
 }
