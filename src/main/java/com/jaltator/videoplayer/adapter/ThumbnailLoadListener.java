@@ -24,7 +24,7 @@ class ThumbnailLoadListener implements RequestListener<Drawable> {
     // When the image load fails, a thumbnail is generated from the video file instead
     @Override
     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        new AdapterThumbnailTask(adapter, holder.thumbView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, adapter.items.get(position).getPath());
+        new AdapterThumbnailTask(adapter, holder.thumbView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (String) model);
         return false;
     }
 

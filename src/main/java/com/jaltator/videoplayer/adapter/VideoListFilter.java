@@ -29,9 +29,8 @@ class VideoListFilter extends Filter {
                 }
             }
         }
-        adapter.items = filteredList;
         FilterResults results = new FilterResults();
-        results.values = adapter.items;
+        results.values = filteredList;
         return results;
     }
 

@@ -1,5 +1,6 @@
 package com.jaltator.videoplayer.fragments;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Handler;
 
@@ -18,12 +19,18 @@ class AdapterLoadTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        VideoListLoader.loadAllVideos(owner.getActivity(), owner.videos);
+        Activity activity = owner.getActivity();
+        if (activity != null) {
+            VideoListLoader.loadAllVideos(activity, owner.videos);
+        }
         return null;
     }
 
     @Override
     protected void onPostExecute(Void result) {
+        if (owner.getActivity() == null) {
+            return;
+        }
         owner.videoAdapter = new VideoAdapter(owner.videos, owner.getContext(),
                 new ItemClickForwarder(this));
         owner.recyclerView.setAdapter(owner.videoAdapter);

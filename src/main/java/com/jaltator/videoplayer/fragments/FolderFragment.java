@@ -46,7 +46,7 @@ public class FolderFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Needs a "video" argument holding an ArrayList of VideoItem. FolderViewCallback later
-        // appends to this same list object.
+        // refills this same list object.
         videos=(List<VideoItem>)getArguments().getSerializable("video");
         return inflater.inflate(R.layout.fragment_folder, container, false);
     }

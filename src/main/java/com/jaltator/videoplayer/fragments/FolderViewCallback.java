@@ -27,8 +27,8 @@ class FolderViewCallback implements ActionListener {
 	@Override
 	public void onAction()
 	{
-		// Appends to the fragment's existing list, which must be an ArrayList for this cast.
-		// Bucket de-duplication in setupViews keeps each folder row unique.
+		// Refills the fragment's existing list, which must be an ArrayList for this cast.
+		fragment.videos.clear();
 		VideoListLoader.loadAllVideos(fragment.getActivity(),(ArrayList<VideoItem>) fragment.videos);
 		fragment.setupViews(view);
 	}

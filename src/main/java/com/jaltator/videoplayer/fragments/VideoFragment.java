@@ -25,7 +25,6 @@ import com.jaltator.videoplayer.utils.Preferences;
 import com.jaltator.videoplayer.screens.HomeActivity;
 
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Lists the videos of the folder passed as the "folder" argument, re-querying each time the
@@ -33,11 +32,11 @@ import java.util.concurrent.ExecutionException;
  */
 public class VideoFragment extends Fragment {
     SelectionListener videoListener;
-    private RecyclerView recyclerView;
+    RecyclerView recyclerView;
     private Toolbar toolbar;
-    private VideoAdapter videoAdapter;
+    VideoAdapter videoAdapter;
     private SelectableItem hostListener;
-    private List<VideoItem> videos;
+    List<VideoItem> videos;
     View rootView;
     Preferences prefs;
     private MediaItem folder;
@@ -112,19 +111,8 @@ public class VideoFragment extends Fragment {
 
 
         recyclerView = (RecyclerView) view.findViewById(R.id.rcv_fragment_video);
-        try {
-            // Blocks until the query ends. The folder title is the path substring, matching how
-            // FolderFragment counted it. On either exception the previous adapter stays in place.
-            videos = new VideoSearchTask(this).execute(new String[]{folder.getTitle()}).get();
-            // Clicks reach videoListener, which only setVideoListener assigns; onAttach does not
-            // set it.
-            videoAdapter = new VideoAdapter(videos, getContext(), new VideoItemListener(this));
-            recyclerView.setAdapter(videoAdapter);
-            videoAdapter.notifyDataSetChanged();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        // The query runs in the background and VideoSearchTask sets up the list once it ends. The
+        // folder title is the path substring, matching how FolderFragment counted it.
+        new VideoSearchTask(this).execute(new String[]{folder.getTitle()});
     }
 }

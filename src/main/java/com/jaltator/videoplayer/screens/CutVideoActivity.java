@@ -112,7 +112,6 @@ public class CutVideoActivity extends AppCompatActivity implements com.deep.vide
         super.onPause();
         if (progressDialog != null && !isFinishing()) {
             progressDialog.dismiss();
-            progressDialog = null;
         }
     }
 }

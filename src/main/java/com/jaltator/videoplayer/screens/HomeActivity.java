@@ -101,8 +101,7 @@ public class HomeActivity extends AppCompatActivity
     void deleteVideo(Context context, VideoItem video) {
         instance = (HomeActivity) context;
         File file = new File(video.getPath());
-        if (file.exists()) {
-            file.delete();
+        if (file.exists() && file.delete()) {
             new Handler().postDelayed(new HomeInitTask(this), 1000);
             Toast.makeText(context, "Deleted", Toast.LENGTH_SHORT).show();
         }

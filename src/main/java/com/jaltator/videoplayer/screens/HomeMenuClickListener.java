@@ -1,7 +1,7 @@
 package com.jaltator.videoplayer.screens;
 
 import android.content.Intent;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
@@ -48,7 +48,9 @@ class HomeMenuClickListener implements PopupMenu.OnMenuItemClickListener {
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("video/*");
                     //attach the file to the share intent
-                    share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(video.getPath())));
+                    share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity,
+                            "com.jaltator.videoplayer.fileprovider", new File(video.getPath())));
+                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     activity.startActivity(Intent.createChooser(share, "Share Video!"));
                 } catch (Exception ignored) {
 

@@ -3,6 +3,7 @@ package com.jaltator.videoplayer.screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.content.Intent;
 import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.database.Cursor;
+import android.provider.OpenableColumns;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -48,6 +51,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,6 +59,8 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -132,12 +138,36 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void leavingBeforeTheListLoadsCrashesNothing() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        settle();
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        controller.get().folderListener.onRefresh();
+        controller.pause().stop().destroy();
+        loads.forEach(Runnable::run);
+        settle();
+    }
+
+    @Test
     public void folderTabCountsEachFolderAndOpensItsVideos() {
         HomeActivity home = start();
         RecyclerView folders = list(page(home, FolderFragment.class), R.id.rcv_fragment_folder);
         assertEquals(List.of("Camera 1 videos", "Movies 1 videos"), names(folders).stream().sorted().toList());
 
+        CountDownLatch shown = new CountDownLatch(1);
+        ShadowPausedAsyncTask.overrideExecutor(query -> new Thread(() -> {
+            try {
+                shown.await(2, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            query.run();
+        }).start());
         folders.getChildAt(names(folders).indexOf("Movies 1 videos")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(((RecyclerView) home.folderFragment.getView().findViewById(R.id.rcv_fragment_video)).getAdapter());
+        shown.countDown();
         settle();
         assertTrue(home.folderFragment.isVisible());
         assertEquals("Movies", ((Toolbar) home.folderFragment.getView().findViewById(R.id.toolbar)).getTitle());
@@ -212,16 +242,24 @@ public class HomeActivityTest {
         settle();
         assertFalse(newer.exists());
         assertEquals(List.of("portrait"), names(videosTab(home)));
+        assertEquals(List.of("Camera 1 videos"), names(list(page(home, FolderFragment.class), R.id.rcv_fragment_folder)));
     }
 
     @Test
-    public void shareSendsTheVideoAsStream() {
+    public void shareSendsTheVideoAsAReadableContentStream() {
         HomeActivity home = start();
         rowMenu(home, R.id.item_share);
         Intent chooser = shadowOf(home).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(newer.getAbsolutePath(), share.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath());
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (Cursor file = home.getContentResolver().query(stream, null, null, null, null)) {
+            assertTrue(file.moveToFirst());
+            assertEquals(newer.getName(), file.getString(file.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(newer.length(), file.getLong(file.getColumnIndex(OpenableColumns.SIZE)));
+        }
     }
 
     @Test
