@@ -1,7 +1,9 @@
 package com.jaltator.videoplayer.fragments;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 
+import com.jaltator.videoplayer.adapter.VideoAdapter;
 import com.jaltator.videoplayer.models.VideoItem;
 import com.jaltator.videoplayer.videoquery.VideoListLoader;
 
@@ -9,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads every external video into a new list; SearchFragment receives the result through get().
+ * Loads every external video into a new list, then shows it in SearchFragment.
  */
 class LoadAllVideosTask extends AsyncTask<Void, Void, List<VideoItem>> {
 	final SearchFragment fragment;
@@ -24,16 +26,25 @@ class LoadAllVideosTask extends AsyncTask<Void, Void, List<VideoItem>> {
 	 */
 	protected List<VideoItem> loadAllVideos(Void... voids) {
 		ArrayList<VideoItem> videoList = new ArrayList();
-		VideoListLoader.loadAllVideos(fragment.getActivity(), videoList);
+		Activity activity = fragment.getActivity();
+		if (activity != null) {
+			VideoListLoader.loadAllVideos(activity, videoList);
+		}
 		return videoList;
 	}
 
 	/**
-	 * Calls AsyncTask's default onPostExecute, which does nothing; the caller reads the result
-	 * through get().
+	 * Sets up the fragment's list and its search watcher.
 	 */
 	protected void showResults(List<VideoItem> videos) {
 		super.onPostExecute(videos);
+		fragment.videos = videos;
+		fragment.videoAdapter = new VideoAdapter(videos, fragment.getContext(), new SearchItemListener(fragment));
+		fragment.recyclerView.setAdapter(fragment.videoAdapter);
+		fragment.videoAdapter.notifyDataSetChanged();
+		// addTextChangedListener adds to the existing watchers, so those attached in earlier
+		// setups remain on the same EditText.
+		fragment.searchInput.addTextChangedListener(new SearchTextWatcher(fragment));
 	}
 
 	@Override

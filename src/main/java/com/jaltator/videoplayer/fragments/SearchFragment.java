@@ -24,7 +24,6 @@ import com.jaltator.videoplayer.utils.Preferences;
 import com.jaltator.videoplayer.screens.HomeActivity;
 
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Lists every device video under a search box, reloading the full list each time the fragment is
@@ -38,11 +37,11 @@ public class SearchFragment extends Fragment {
     RelativeLayout searchLayout;
     InputMethodManager inputMethodManager;
     Preferences prefs;
-    private RecyclerView recyclerView;
+    RecyclerView recyclerView;
     private Toolbar toolbar;
     VideoAdapter videoAdapter;
     private String emptyText = "";
-    private List<VideoItem> videos;
+    List<VideoItem> videos;
 
     public void setSearchListener(SelectionListener searchListener) {
         this.searchListener = searchListener;
@@ -85,21 +84,9 @@ public class SearchFragment extends Fragment {
         //-----------------------------------------------------------------
 
         recyclerView = (RecyclerView) view.findViewById(R.id.rcv_fragment_video);
-        try {
-            // Blocks until the full scan ends. Each run yields a new list, so results never
-            // accumulate across shows.
-            videos = new LoadAllVideosTask(this).execute(new Void[0]).get();
-            videoAdapter = new VideoAdapter(videos, getContext(), new SearchItemListener(this));
-            recyclerView.setAdapter(videoAdapter);
-            videoAdapter.notifyDataSetChanged();
-            // addTextChangedListener adds to the existing watchers, so those attached in earlier
-            // setups remain on the same EditText.
-            searchInput.addTextChangedListener(new SearchTextWatcher(this));
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        // The full scan runs in the background and LoadAllVideosTask sets up the list once it
+        // ends. Each run yields a new list, so results never accumulate across shows.
+        new LoadAllVideosTask(this).execute(new Void[0]);
     }
     @Override
     public void onHiddenChanged(boolean hidden) {

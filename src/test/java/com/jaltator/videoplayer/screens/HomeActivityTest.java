@@ -93,6 +93,20 @@ public class HomeActivityTest {
         return home;
     }
 
+    /** Background work waits until the latch opens, two seconds at most, so a page that waits for it shows. */
+    static CountDownLatch holdBackgroundWork() {
+        CountDownLatch open = new CountDownLatch(1);
+        ShadowPausedAsyncTask.overrideExecutor(work -> new Thread(() -> {
+            try {
+                open.await(2, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            work.run();
+        }).start());
+        return open;
+    }
+
     static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -155,19 +169,11 @@ public class HomeActivityTest {
         RecyclerView folders = list(page(home, FolderFragment.class), R.id.rcv_fragment_folder);
         assertEquals(List.of("Camera 1 videos", "Movies 1 videos"), names(folders).stream().sorted().toList());
 
-        CountDownLatch shown = new CountDownLatch(1);
-        ShadowPausedAsyncTask.overrideExecutor(query -> new Thread(() -> {
-            try {
-                shown.await(2, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            query.run();
-        }).start());
+        CountDownLatch query = holdBackgroundWork();
         folders.getChildAt(names(folders).indexOf("Movies 1 videos")).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(((RecyclerView) home.folderFragment.getView().findViewById(R.id.rcv_fragment_video)).getAdapter());
-        shown.countDown();
+        query.countDown();
         settle();
         assertTrue(home.folderFragment.isVisible());
         assertEquals("Movies", ((Toolbar) home.folderFragment.getView().findViewById(R.id.toolbar)).getTitle());
@@ -181,10 +187,14 @@ public class HomeActivityTest {
     @Test
     public void searchFiltersByNameIgnoringCaseAndBackReturns() {
         HomeActivity home = start();
+        CountDownLatch scan = holdBackgroundWork();
         home.onOptionsItemSelected(new RoboMenuItem(R.id.item_menu_search));
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = home.searchFragment.getView();
+        assertNull(((RecyclerView) page.findViewById(R.id.rcv_fragment_video)).getAdapter());
+        scan.countDown();
         settle();
         assertTrue(home.searchFragment.isVisible());
-        View page = home.searchFragment.getView();
         assertEquals(2, names(list(page, R.id.rcv_fragment_video)).size());
 
         EditText input = page.findViewById(R.id.edt_search);
