@@ -35,8 +35,9 @@ class HomeLoadCallback implements AdCallback {
 
     @Override
     public void onAdResult(Activity activity, String screen, boolean show) {
-        // Playback starts whether or not the ad was shown, because the show flag is never checked.
-        if (screen.equals("FRAGMENT_PLAYVIDEO")) {
+        // Playback starts whether or not the ad was shown, because the show flag is never checked,
+        // but only for the ad shown on this home screen: PlayActivity shows the same key.
+        if (screen.equals("FRAGMENT_PLAYVIDEO") && activity == this.homeActivity) {
             this.homeActivity.playVideos(this.homeActivity.selectedVideos, this.homeActivity.selectedVideo);
         }
     }

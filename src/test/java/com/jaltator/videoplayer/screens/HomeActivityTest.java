@@ -230,6 +230,16 @@ public class HomeActivityTest {
         assertEquals(List.of("landscape"), names(videosTab(home)));
     }
 
+    @Test
+    public void backFromAVideoOpenedFromAnotherAppStartsNothingFromHome() {
+        HomeActivity home = start();
+        PlayActivity play = Robolectric.buildActivity(PlayActivity.class).setup().get();
+        play.onBackPressed();
+        settle();
+        assertTrue(play.isFinishing());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
     private static MenuItem rowMenu(HomeActivity home, int item) {
         videosTab(home).getChildAt(0).findViewById(R.id.img_play_icon).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
