@@ -11,14 +11,12 @@ import com.bumptech.glide.request.target.Target;
 
 class ThumbnailLoadListener implements RequestListener<Drawable> {
 
-    final int position;
     final VideoListAdapter adapter;
     final VideoViewHolder holder;
 
-    ThumbnailLoadListener(VideoListAdapter adapter, VideoViewHolder holder, int position) {
+    ThumbnailLoadListener(VideoListAdapter adapter, VideoViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
-        this.position = position;
     }
 
     // When the image load fails, a thumbnail is generated from the video file instead

@@ -53,7 +53,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoViewHolder> impl
                 .load(items.get(position).getPath())
                 .apply(options)
                 .thumbnail(0.2f)
-                .listener(new ThumbnailLoadListener(VideoListAdapter.this, holder, position))
+                .listener(new ThumbnailLoadListener(VideoListAdapter.this, holder))
                 .into(holder.thumbView);
         holder.nameView.setText(items.get(position).getTitle());
 
