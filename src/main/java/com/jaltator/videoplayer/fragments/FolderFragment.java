@@ -56,7 +56,7 @@ public class FolderFragment extends Fragment {
         // Views are built before the activity gets the refresh callback, since that callback calls
         // setupViews on this view.
         setupViews(view);
-        ((HomeActivity)getActivity()).setListListener(new FolderViewCallback(this, view));
+        ((HomeActivity)getActivity()).setFolderRefreshListener(new FolderViewCallback(this, view));
     }
 
     void setupViews(View view){

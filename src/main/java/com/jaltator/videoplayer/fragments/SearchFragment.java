@@ -94,7 +94,7 @@ public class SearchFragment extends Fragment {
         // target.
         if (!hidden) {
             setupViews(rootView);
-            ((HomeActivity) getActivity()).setFolderListener(new SearchFragmentCallback(this));
+            ((HomeActivity) getActivity()).setPageRefreshListener(new SearchFragmentCallback(this));
             AdManager.preload(getActivity(), "FRAGMENT_SEARCH");
             Log.e("FragmentSearch", "onHiddenChanged:search ");
         }

@@ -68,7 +68,7 @@ public class VideoFragment extends Fragment {
             if (getArguments() != null && getArguments().containsKey("folder")) {
                 folder = (MediaItem) getArguments().getSerializable("folder");
                 setupViews(rootView);
-                ((HomeActivity) getActivity()).setFolderListener(new VideoFragmentCallback(this));
+                ((HomeActivity) getActivity()).setPageRefreshListener(new VideoFragmentCallback(this));
                 Log.e("FragmentSearch", "onHiddenChanged: Folder");
                 AdManager.preload(getActivity(), "FRAGMENT_FOLDER");
             }

@@ -73,7 +73,7 @@ public class VideoListFragment extends Fragment {
         /* Register with the host activity so that this fragment
          * reloads once a refresh is executed.
          */
-        ((HomeActivity)getActivity()).setFolderListener(new VideoListFragmentCallback(this, view));
+        ((HomeActivity)getActivity()).setPageRefreshListener(new VideoListFragmentCallback(this, view));
     }
 
     void showProgressAndLoad(View view) {

@@ -84,8 +84,8 @@ public class HomeActivity extends AppCompatActivity
     private RelativeLayout adContainer;
     List<VideoItem> selectedVideos;
     Dialog progressDialog;
-    RefreshListener folderListener;
-    ActionListener listListener;
+    RefreshListener pageRefreshListener;
+    ActionListener folderRefreshListener;
     private NativeBannerAd nativeBannerAd = null;
     private static HomeActivity instance;
 
@@ -102,7 +102,7 @@ public class HomeActivity extends AppCompatActivity
         instance = (HomeActivity) context;
         File file = new File(video.getPath());
         if (file.exists() && file.delete()) {
-            new Handler().postDelayed(new HomeInitTask(this), 1000);
+            new Handler().postDelayed(new RefreshListsTask(this), 1000);
             Toast.makeText(context, "Deleted", Toast.LENGTH_SHORT).show();
         }
         scanMediaFile(context, file.getAbsolutePath());
@@ -252,12 +252,12 @@ public class HomeActivity extends AppCompatActivity
         showMoreOptions(view, videos, video);
     }
 
-    public void setFolderListener(RefreshListener listener) {
-        folderListener = listener;
+    public void setPageRefreshListener(RefreshListener listener) {
+        pageRefreshListener = listener;
     }
 
-    public void setListListener(ActionListener listener) {
-        listListener = listener;
+    public void setFolderRefreshListener(ActionListener listener) {
+        folderRefreshListener = listener;
     }
 
     public void applyColors(String statusBarColor, String actionBarColor){
@@ -301,7 +301,7 @@ public class HomeActivity extends AppCompatActivity
         switch (requestCode) {
             case 20:
                 if (resultCode == RESULT_OK) {
-                    new Handler().postDelayed(new HomeSyncTask(this), 1000);
+                    new Handler().postDelayed(new RefreshListsTask(this), 1000);
                 }
                 break;
 
@@ -324,7 +324,7 @@ public class HomeActivity extends AppCompatActivity
         }
         if (resultCode == RESULT_OK && requestCode == 1002 && data.getData()!=null) {
             Toast.makeText(this, "Video is saved in " + data.getData() + " !", Toast.LENGTH_LONG).show();
-            new Handler().postDelayed(new HomeWarmupTask(this), 1000);
+            new Handler().postDelayed(new RefreshListsTask(this), 1000);
 
         }
     }

@@ -157,7 +157,7 @@ public class HomeActivityTest {
         settle();
         List<Runnable> loads = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(loads::add);
-        controller.get().folderListener.onRefresh();
+        controller.get().pageRefreshListener.onRefresh();
         controller.pause().stop().destroy();
         loads.forEach(Runnable::run);
         settle();
