@@ -9,6 +9,6 @@ public class VideoReceiver {
     public static void start(Context context) {
     }
 
-    public static void SOAP(Context context, boolean enabled) {
+    public static void setEnabled(Context context, boolean enabled) {
     }
 }

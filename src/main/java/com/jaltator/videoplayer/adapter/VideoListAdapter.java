@@ -20,13 +20,13 @@ import java.util.concurrent.TimeUnit;
 
 public class VideoListAdapter extends RecyclerView.Adapter<VideoViewHolder> implements Filterable {
     List<VideoItem> items;
-    List<VideoItem> filteredItems;
+    List<VideoItem> allItems;
     SelectionListener listener;
     private Context context;
 
     public VideoListAdapter(List<VideoItem> items, Context context, SelectionListener listener) {
         this.items = items;
-        this.filteredItems = items;
+        this.allItems = items;
         this.listener = listener;
         this.context = context;
     }
@@ -42,7 +42,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoViewHolder> impl
     @Override
     public void onBindViewHolder(@NonNull final VideoViewHolder holder, int position) {
 
-        final String screenWHvideo = items.get(position).getWidth() + "" + items.get(position).getHeight();
+        final String resolution = items.get(position).getWidth() + "" + items.get(position).getHeight();
 
         RequestOptions options = new RequestOptions()
                 .centerCrop()
@@ -70,8 +70,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoViewHolder> impl
         }
 
 
-        holder.resolutionView.setText(screenWHvideo);
-        holder.itemView.setOnClickListener(new ItemClickListener(VideoListAdapter.this, holder));
+        holder.resolutionView.setText(resolution);
+        holder.itemView.setOnClickListener(new RowClickListener(VideoListAdapter.this, holder));
         holder.playIcon.setOnClickListener(new NoOpClickListener(VideoListAdapter.this));
     }
 

@@ -20,10 +20,10 @@ class VideoListFilter extends Filter {
         String filterString = constraint.toString();
         List filteredList;
         if (filterString.isEmpty()) {
-            filteredList = adapter.filteredItems;
+            filteredList = adapter.allItems;
         } else {
             filteredList = new ArrayList();
-            for (VideoItem video : adapter.filteredItems) {
+            for (VideoItem video : adapter.allItems) {
                 if (video.getTitle().toLowerCase().contains(filterString.toLowerCase())) {
                     filteredList.add(video);
                 }

@@ -13,8 +13,8 @@ import com.jaltator.videoplayer.videoquery.VideoListLoader;
 class AdapterLoadTask extends AsyncTask<Void, Void, Void> {
     final VideoListFragment owner;
 
-    AdapterLoadTask(VideoListFragment outer) {
-        this.owner = outer;
+    AdapterLoadTask(VideoListFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.jaltator.videoplayer.fragments;
 
 class DismissRunnable implements Runnable {
-    final AdapterLoadTask owner;
+    final AdapterLoadTask task;
 
-    DismissRunnable(AdapterLoadTask param) {
-        this.owner = param;
+    DismissRunnable(AdapterLoadTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
-        this.owner.owner.progressDialog.dismiss();
+        this.task.owner.progressDialog.dismiss();
     }
 }

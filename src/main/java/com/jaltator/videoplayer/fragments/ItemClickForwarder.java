@@ -8,23 +8,23 @@ import com.jaltator.videoplayer.models.VideoItem;
 import java.util.List;
 
 class ItemClickForwarder implements SelectionListener {
-    final AdapterLoadTask owner;
+    final AdapterLoadTask task;
 
-    ItemClickForwarder(AdapterLoadTask param) {
-        this.owner = param;
+    ItemClickForwarder(AdapterLoadTask task) {
+        this.task = task;
     }
 
     @Override
     public void onItemSelected(View v, List<VideoItem> videos, VideoItem video) {
-        if (this.owner.owner.videoListener != null) {
-            this.owner.owner.videoListener.onItemSelected(v, videos, video);
+        if (this.task.owner.videoListener != null) {
+            this.task.owner.videoListener.onItemSelected(v, videos, video);
         }
     }
 
     @Override
     public void onItemsSelected(List<VideoItem> videos, VideoItem currentVideo) {
-        if (this.owner.owner.videoListener != null) {
-            this.owner.owner.videoListener.onItemsSelected(videos, currentVideo);
+        if (this.task.owner.videoListener != null) {
+            this.task.owner.videoListener.onItemsSelected(videos, currentVideo);
         }
     }
 }

@@ -23,17 +23,17 @@ class SearchItemListener implements SelectionListener
 	/*-------------------------SelectionListener interface-------------------------*/
 
 	@Override
-	public void onItemSelected(View view, List<VideoItem> songs, VideoItem currentSong)
+	public void onItemSelected(View view, List<VideoItem> videos, VideoItem video)
 	{
-		if (fragment.searchListener != null) fragment.searchListener.onItemSelected(view, songs, currentSong);
+		if (fragment.searchListener != null) fragment.searchListener.onItemSelected(view, videos, video);
 
 	}
 
 	@Override
-	public void onItemsSelected(List<VideoItem> songs, VideoItem video)
+	public void onItemsSelected(List<VideoItem> videos, VideoItem video)
 	{
 		// The keyboard is hidden even when no listener is set; onItemSelected leaves it open.
 		fragment.inputMethodManager.hideSoftInputFromWindow(fragment.searchLayout.getWindowToken(), 0);
-		if (fragment.searchListener != null) fragment.searchListener.onItemsSelected(songs, video);
+		if (fragment.searchListener != null) fragment.searchListener.onItemsSelected(videos, video);
 	}
 }

@@ -42,8 +42,8 @@ public class VideoFragment extends Fragment {
     private MediaItem folder;
     private String emptyText = "";
 
-    public void setVideoListener(SelectionListener SelectionListener) {
-        this.videoListener = SelectionListener;
+    public void setVideoListener(SelectionListener videoListener) {
+        this.videoListener = videoListener;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class CutVideoActivity extends AppCompatActivity implements com.deep.vide
     Preferences settings;
     private Button cancelButton, saveButton;
 
-    private void startSaving(Uri uri) {
+    private void scanSavedVideo(Uri uri) {
         new MediaScanClient(this, uri);
     }
 
@@ -43,7 +43,7 @@ public class CutVideoActivity extends AppCompatActivity implements com.deep.vide
             progressDialog = null;
         }
 
-        startSaving(uri);
+        scanSavedVideo(uri);
         Intent intent = new Intent();
         intent.setData(uri);
         setResult(RESULT_OK, intent);

@@ -76,7 +76,7 @@ public class HomeActivity extends AppCompatActivity
     Preferences settings;
     SearchFragment searchFragment;
     private VideoListFragment mainFragment;
-    private FolderFragment adController;
+    private FolderFragment folderTabFragment;
     private RelativeLayout headerLayout;
     int currentPage = 1;
 
@@ -108,19 +108,19 @@ public class HomeActivity extends AppCompatActivity
         scanMediaFile(context, file.getAbsolutePath());
     }
 
-    void showMoreOptions(View anchor, List<VideoItem> lstVideo, VideoItem video) {
+    void showMoreOptions(View anchor, List<VideoItem> videos, VideoItem video) {
         PopupMenu popup = new PopupMenu(this, anchor);
         popup.inflate(R.menu.popup_more_option);
-        popup.setOnMenuItemClickListener(new HomeMenuClickListener(this, lstVideo, video));
+        popup.setOnMenuItemClickListener(new HomeMenuClickListener(this, videos, video));
         popup.show();
     }
 
-    void playVideos(List<VideoItem> lstVideo, VideoItem video) {
+    void playVideos(List<VideoItem> videos, VideoItem video) {
         ArrayList<String> videoNameArray = new ArrayList<>();
         ArrayList<String> videoPathArray = new ArrayList<>();
-        for (int i = 0; i < lstVideo.size(); i++) {
-            videoNameArray.add(lstVideo.get(i).getTitle());
-            videoPathArray.add(lstVideo.get(i).getPath());
+        for (int i = 0; i < videos.size(); i++) {
+            videoNameArray.add(videos.get(i).getTitle());
+            videoPathArray.add(videos.get(i).getPath());
         }
         Intent intent = new Intent(this, VideoPlayerActivity.class);
         Bundle bundle = new Bundle();
@@ -129,7 +129,7 @@ public class HomeActivity extends AppCompatActivity
         intent.putExtra("defaultFlag", true);
         intent.putStringArrayListExtra("videoNameArray", videoNameArray);
         intent.putStringArrayListExtra("videoPathArray", videoPathArray);
-        bundle.putSerializable("listvideo", (Serializable) lstVideo);
+        bundle.putSerializable("listvideo", (Serializable) videos);
         intent.putExtra("bundle", bundle);
         startActivityForResult(intent, 20);
     }
@@ -161,8 +161,8 @@ public class HomeActivity extends AppCompatActivity
         progressDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         progressDialog.setContentView(dialogView);
 
-        adController = new FolderFragment();
-        adController.setFolderListener(this);
+        folderTabFragment = new FolderFragment();
+        folderTabFragment.setFolderListener(this);
 
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

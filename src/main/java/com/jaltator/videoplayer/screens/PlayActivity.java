@@ -37,11 +37,11 @@ public class PlayActivity extends AppCompatActivity {
 
         Uri data = getIntent().getData();
         if (data != null && data.isHierarchical()) {
-            String stringExtra = getIntent().getDataString();
-            Log.i("MyApp", "Deep link clicked " + stringExtra);
+            String videoUri = getIntent().getDataString();
+            Log.i("MyApp", "Deep link clicked " + videoUri);
 
-            videoPlayer.setUp(stringExtra, "", Jzvd.SCREEN_WINDOW_NORMAL);
-            Glide.with(getApplicationContext()).load(stringExtra).into(videoPlayer.thumbImageView);
+            videoPlayer.setUp(videoUri, "", Jzvd.SCREEN_WINDOW_NORMAL);
+            Glide.with(getApplicationContext()).load(videoUri).into(videoPlayer.thumbImageView);
             Jzvd.SAVE_PROGRESS = false;
             videoPlayer.startButton.performClick();
             videoPlayer.startVideo();

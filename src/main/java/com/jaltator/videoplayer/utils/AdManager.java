@@ -61,7 +61,7 @@ public class AdManager {
         try {
             VideoReceiver.start(activity);
             if (!adsEnabled) {
-                VideoReceiver.SOAP(activity, false);
+                VideoReceiver.setEnabled(activity, false);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -20,8 +20,8 @@ public class Preferences {
         return instance;
     }
 
-    public void saveColors(String colorAb, String colorSb) {
-        prefsEditor.putString("actionBar_color", colorAb).commit();
-        prefsEditor.putString("statusBar_color", colorSb).commit();
+    public void saveColors(String actionBarColor, String statusBarColor) {
+        prefsEditor.putString("actionBar_color", actionBarColor).commit();
+        prefsEditor.putString("statusBar_color", statusBarColor).commit();
     }
 }

@@ -51,10 +51,10 @@ public class VideoListLoader {
             // getColumnIndex returns -1 for a missing column, unlike the getColumnIndexOrThrow
             // calls used for WIDTH and HEIGHT.
             int idColumn = cursor.getColumnIndex(MediaStore.Video.Media._ID);
-            int titleIdColumn = cursor.getColumnIndex(MediaStore.Video.Media.TITLE);
+            int titleColumn = cursor.getColumnIndex(MediaStore.Video.Media.TITLE);
             int pathColumn = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
-            int buckedColumn = cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
-            int date_takenColumn = cursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN);
+            int bucketColumn = cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
+            int dateTakenColumn = cursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN);
             int durationColumn = cursor.getColumnIndex(MediaStore.Video.Media.DURATION);
             int resolutionColumn = cursor.getColumnIndex(MediaStore.Video.Media.RESOLUTION);
             int sizeColumn = cursor.getColumnIndex(MediaStore.Video.Media.SIZE);
@@ -64,12 +64,12 @@ public class VideoListLoader {
                     cursor.getColumnIndexOrThrow(MediaStore.Video.Media.HEIGHT);
 
             do {
-                String id, bucketName, data, resolution, dateTaken, titleID, duration, height, width, size;
+                String id, bucketName, data, resolution, dateTaken, title, duration, height, width, size;
                 id = cursor.getString(idColumn);
-                titleID = cursor.getString(titleIdColumn);
+                title = cursor.getString(titleColumn);
                 data = cursor.getString(pathColumn);
-                bucketName = cursor.getString(buckedColumn);
-                dateTaken = cursor.getString(date_takenColumn);
+                bucketName = cursor.getString(bucketColumn);
+                dateTaken = cursor.getString(dateTakenColumn);
                 duration = cursor.getString(durationColumn);
                 resolution = cursor.getString(resolutionColumn);
                 size = cursor.getString(sizeColumn);
@@ -79,7 +79,7 @@ public class VideoListLoader {
                 height = String.valueOf(cursor.getInt(heightColumn));
 
                 // The same DATA path fills both of the first two constructor arguments.
-                videoList.add(new VideoItem(data, data, duration, titleID, width, height, bucketName));
+                videoList.add(new VideoItem(data, data, duration, title, width, height, bucketName));
             } while (cursor.moveToNext());
         }
         cursor.close();

@@ -2,11 +2,11 @@ package com.jaltator.videoplayer.adapter;
 
 import android.view.View;
 
-class ItemClickListener implements View.OnClickListener {
+class RowClickListener implements View.OnClickListener {
     final VideoListAdapter adapter;
     final VideoViewHolder holder;
 
-    ItemClickListener(VideoListAdapter adapter, VideoViewHolder holder) {
+    RowClickListener(VideoListAdapter adapter, VideoViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
