@@ -29,8 +29,8 @@ abstract class AbstractMember implements Describable {
     static Class[] emptyClasses = new Class[0];
 
 
-    AbstractMember(int kind, String methodName, Class declaringClass) {
-        this.modifiers = kind;
+    AbstractMember(int modifiers, String methodName, Class declaringClass) {
+        this.modifiers = modifiers;
         this.methodName = methodName;
         this.declaringClass = declaringClass;
     }

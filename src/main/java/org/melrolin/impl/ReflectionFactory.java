@@ -20,22 +20,22 @@ public final class ReflectionFactory {
      */
     private static Object[] emptyArgs;
 
-    public static Invoker createInvoker(org.melrolin.Hook member, Object owner, Object target) {
-        return new InvokerImpl(member, owner, target, emptyArgs);
+    public static Invoker createInvoker(org.melrolin.Hook hook, Object owner, Object target) {
+        return new InvokerImpl(hook, owner, target, emptyArgs);
     }
 
-    public static Invoker createInvoker(org.melrolin.Hook member, Object owner, Object target, Object arg) {
-        return new InvokerImpl(member, owner, target, new Object[]{arg});
+    public static Invoker createInvoker(org.melrolin.Hook hook, Object owner, Object target, Object arg) {
+        return new InvokerImpl(hook, owner, target, new Object[]{arg});
     }
 
-    public static Invoker createInvoker(org.melrolin.Hook member, Object owner, Object target,
+    public static Invoker createInvoker(org.melrolin.Hook hook, Object owner, Object target,
                                         Object arg1, Object arg2) {
-        return new InvokerImpl(member, owner, target,
+        return new InvokerImpl(hook, owner, target,
                 new Object[]{arg1, arg2});
     }
 
-    public static Invoker createInvoker(org.melrolin.Hook member, Object owner, Object target, Object[] args) {
-        return new InvokerImpl(member, owner, target, args);
+    public static Invoker createInvoker(org.melrolin.Hook hook, Object owner, Object target, Object[] args) {
+        return new InvokerImpl(hook, owner, target, args);
     }
 
     /**
@@ -109,54 +109,54 @@ public final class ReflectionFactory {
     }
 
 
-    public org.melrolin.api.MethodSignature defineMethod(String modifs, String name,
+    public org.melrolin.api.MethodSignature defineMethod(String modifiers, String name,
                                                         String owner,
                                                         String paramTypes,
                                                         String paramNames,
-                                                        String cats,
+                                                        String exceptionTypes,
                                                         String resultType) {
-        // modifs is hexadecimal, so "9" gives 9 and "1a" gives 26. A non-hex string throws
+        // modifiers is hexadecimal, so "9" gives 9 and "1a" gives 26. A non-hex string throws
         // NumberFormatException.
-        int kind = Integer.parseInt(modifs, 16);
-        Class ownerCl = forNameWithLoader(owner, loader);
+        int modifierFlags = Integer.parseInt(modifiers, 16);
+        Class ownerClass = forNameWithLoader(owner, loader);
         // All lists are ':'-separated. An empty string gives a zero-length array, and
         // StringTokenizer skips empty tokens, so "int::long" yields two types.
-        StringTokenizer tlkn = new StringTokenizer(paramTypes, ":");
+        StringTokenizer typeTokens = new StringTokenizer(paramTypes, ":");
 
-        int count = tlkn.countTokens();
+        int count = typeTokens.countTokens();
         Class[] paramClasses = new Class[count];
         for (int i = 0; i < count; i++) {
-            paramClasses[i] = forNameWithLoader(tlkn.nextToken(), loader);
+            paramClasses[i] = forNameWithLoader(typeTokens.nextToken(), loader);
         }
 
-        StringTokenizer tlkn2 = new StringTokenizer(paramNames, ":");
-        int count2 = tlkn2.countTokens();
+        StringTokenizer nameTokens = new StringTokenizer(paramNames, ":");
+        int count2 = nameTokens.countTokens();
         String[] pNames = new String[count2];
         for (int i = 0; i < count2; i++) {
-            pNames[i] = tlkn2.nextToken();
+            pNames[i] = nameTokens.nextToken();
         }
 
-        StringTokenizer tlkn3 = new StringTokenizer(cats, ":");
-        int count3 = tlkn3.countTokens();
+        StringTokenizer exceptionTokens = new StringTokenizer(exceptionTypes, ":");
+        int count3 = exceptionTokens.countTokens();
         Class[] exceptions = new Class[count3];
         for (int i = 0; i < count3; i++) {
-            exceptions[i] = forNameWithLoader(tlkn3.nextToken(), loader);
+            exceptions[i] = forNameWithLoader(exceptionTokens.nextToken(), loader);
         }
-        Class retClass = forNameWithLoader(resultType, loader);
-        return new MethodWithReturn(kind, name, ownerCl, paramClasses, pNames,
-                exceptions, retClass);
+        Class returnClass = forNameWithLoader(resultType, loader);
+        return new MethodWithReturn(modifierFlags, name, ownerClass, paramClasses, pNames,
+                exceptions, returnClass);
     }
 
-    public org.melrolin.api.CodeLocation createMember(int kind, int kind2) {
-        return new CodeLocationImpl(declaringClass, name, kind);
+    public org.melrolin.api.CodeLocation createMember(int line, int kind2) {
+        return new CodeLocationImpl(declaringClass, name, line);
     }
 
     /**
      * Each hook takes the next counter value, so ids are unique within one factory only.
      */
-    public org.melrolin.Hook createHook(String name, org.melrolin.Describable location, int kind) {
-        return new HookImpl(counter++, name, location,
-                createMember(kind, -1));
+    public org.melrolin.Hook createHook(String kind, org.melrolin.Describable signature, int line) {
+        return new HookImpl(counter++, kind, signature,
+                createMember(line, -1));
     }
 
 }
