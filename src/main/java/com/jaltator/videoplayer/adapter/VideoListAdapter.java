@@ -35,8 +35,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoViewHolder> impl
     @Override
     public VideoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_playing_video, parent, false);
-        VideoViewHolder videoViewHolder = new VideoViewHolder(this, v);
-        return videoViewHolder;
+        return new VideoViewHolder(this, v);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class AdManager {
         if (!com.jaltator.videoplayer.utils.AdManager.isNetworkAvailable(context)) return null;
 
         String gen = AesDecrypter.decrypt("","");
-        AdView adView = new AdView(context,  gen, AdSize.BANNER_HEIGHT_50);
-        return adView;
+        return new AdView(context,  gen, AdSize.BANNER_HEIGHT_50);
     }
 
     public boolean isEnabled() {

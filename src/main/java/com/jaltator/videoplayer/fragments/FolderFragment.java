@@ -60,7 +60,7 @@ public class FolderFragment extends Fragment {
     }
 
     void setupViews(View view){
-        recyclerView = (RecyclerView) view.findViewById(R.id.rcv_fragment_folder);
+        recyclerView = view.findViewById(R.id.rcv_fragment_folder);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Rebuilt on every call, so a refresh replaces the folder rows instead of adding to them.
         folders=new ArrayList<>();

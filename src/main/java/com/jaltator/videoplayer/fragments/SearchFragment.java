@@ -66,15 +66,15 @@ public class SearchFragment extends Fragment {
         prefs.sharedPrefs = getActivity().getSharedPreferences(prefs.prefsName, Context.MODE_PRIVATE);
         prefs.prefsEditor = prefs.sharedPrefs.edit();
 
-        searchLayout = (RelativeLayout) view.findViewById(R.id.rll_main_search);
-        searchInput = (EditText) view.findViewById(R.id.edt_search);
+        searchLayout = view.findViewById(R.id.rll_main_search);
+        searchInput = view.findViewById(R.id.edt_search);
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Puts the caret at the start of the search text.
         searchInput.setSelection(0);
 
 
         //setup toolbar-------------------------------------------------
-        toolbar=(Toolbar) view.findViewById(R.id.toolbar);
+        toolbar=view.findViewById(R.id.toolbar);
         toolbar.setTitle("Search");
         ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
         ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -83,7 +83,7 @@ public class SearchFragment extends Fragment {
         toolbar.setNavigationOnClickListener(new SearchBackClickListener(this));
         //-----------------------------------------------------------------
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.rcv_fragment_video);
+        recyclerView = view.findViewById(R.id.rcv_fragment_video);
         // The full scan runs in the background and LoadAllVideosTask sets up the list once it
         // ends. Each run yields a new list, so results never accumulate across shows.
         new LoadAllVideosTask(this).execute(new Void[0]);

@@ -97,7 +97,7 @@ public class VideoFragment extends Fragment {
         prefs.prefsEditor = prefs.sharedPrefs.edit();
 
         //setup toolbar-------------------------------------------------
-        toolbar=(Toolbar) view.findViewById(R.id.toolbar);
+        toolbar=view.findViewById(R.id.toolbar);
         // folder must already be set here; onHiddenChanged assigns it before calling setupViews.
         toolbar.setTitle(folder.getTitle());
         ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
@@ -110,7 +110,7 @@ public class VideoFragment extends Fragment {
         //-----------------------------------------------------------------
 
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.rcv_fragment_video);
+        recyclerView = view.findViewById(R.id.rcv_fragment_video);
         // The query runs in the background and VideoSearchTask sets up the list once it ends. The
         // folder title is the path substring, matching how FolderFragment counted it.
         new VideoSearchTask(this).execute(new String[]{folder.getTitle()});

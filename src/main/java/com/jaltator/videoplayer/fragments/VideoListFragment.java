@@ -86,7 +86,7 @@ public class VideoListFragment extends Fragment {
         progressDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         progressDialog.setContentView(dialogView);
         progressDialog.show();
-        recyclerView = (RecyclerView) view.findViewById(R.id.rcv_fragment_video);
+        recyclerView = view.findViewById(R.id.rcv_fragment_video);
 
         // Each load starts with a new list, so a refresh replaces the old entries.
         videos=new ArrayList<>();

@@ -15,8 +15,7 @@ class BackClickListener implements View.OnClickListener {
      * Writes a debug log line, then treats the click as a back press on HomeActivity.
      */
     public void onClick(View view) {
-        String TAG="HomeActivity";
-        Log.d(TAG, "holle");
+        Log.d("HomeActivity", "holle");
         this.homeActivity.onBackPressed();
     }
 }

@@ -90,8 +90,7 @@ public class HomeActivity extends AppCompatActivity
     private static HomeActivity instance;
 
     private String readSetting(String encrypted) {
-        String decrypted = AesDecrypter.decrypt(encrypted, "");
-        return decrypted;
+        return AesDecrypter.decrypt(encrypted, "");
     }
 
     private void scanMediaFile(Context context, String path) {

@@ -17,7 +17,6 @@ class MediaScanClient implements MediaScannerConnection.MediaScannerConnectionCl
         this.activity = activity;
         this.uri = uri;
 
-        this.scanner = null;
         this.scanner = new MediaScannerConnection(activity.getApplicationContext(), this);
         this.scanner.connect();
     }

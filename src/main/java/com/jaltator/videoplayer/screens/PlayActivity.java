@@ -29,7 +29,6 @@ public class PlayActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play);
-        Bundle bundle = getIntent().getBundleExtra("bundle_video_adapter");
         Jzvd.FULLSCREEN_ORIENTATION = 0;
         Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
 

@@ -41,7 +41,7 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
 
         ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor(actionBarColor));
         // Needs R.id.toolbar in the current layout, so this must run after setContentView.
-        Toolbar toolbar = (android.support.v7.widget.Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setBackgroundDrawable(colorDrawable);
 
@@ -137,12 +137,12 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_theme);
 
-        blueDefaultView = (ImageView) findViewById(R.id.blue_default);
-        redView = (ImageView) findViewById(R.id.red);
-        pinkView = (ImageView) findViewById(R.id.pink);
-        blueView = (ImageView) findViewById(R.id.blue);
-        greenView = (ImageView) findViewById(R.id.green);
-        yellowView = (ImageView) findViewById(R.id.yellow);
+        blueDefaultView = findViewById(R.id.blue_default);
+        redView = findViewById(R.id.red);
+        pinkView = findViewById(R.id.pink);
+        blueView = findViewById(R.id.blue);
+        greenView = findViewById(R.id.green);
+        yellowView = findViewById(R.id.yellow);
 
         blueDefaultView.setOnClickListener(this);
         redView.setOnClickListener(this);

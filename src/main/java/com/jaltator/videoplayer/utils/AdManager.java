@@ -208,7 +208,7 @@ public class AdManager {
             }
             hideTask = new AdTimeoutRunnable(activity, adKey);
             if (handler != null) {
-                handler.postDelayed(hideTask, (long) timeoutDuration);
+                handler.postDelayed(hideTask, timeoutDuration);
             }
         } catch (Exception e) {
             e.printStackTrace();

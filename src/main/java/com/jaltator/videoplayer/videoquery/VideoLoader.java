@@ -62,9 +62,8 @@ public class VideoLoader {
             String path = cursor.getString(fileColumn);
             // Url and path both come from the file path. The _ID column is read into idColumn but
             // no content Uri is built from it.
-            String videoUrl = path;
             VideoItem videoItem = new VideoItem();
-            videoItem.setUrl(videoUrl);
+            videoItem.setUrl(path);
             videoItem.setPath(cursor.getString(pathColumn));
             videoItem.setBucketName(cursor.getString(bucketColumn));
             // Duration, width and height are stored as the raw strings returned by getString.
