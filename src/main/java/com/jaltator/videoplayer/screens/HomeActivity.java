@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -215,7 +216,7 @@ public class HomeActivity extends AppCompatActivity
     }
 
     public void requestStoragePermission() {
-        if (ActivityCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 ||
+        if (ActivityCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED ||
                 Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             initViews();
         } else {
@@ -307,7 +308,7 @@ public class HomeActivity extends AppCompatActivity
             case 22:
                 // Back from the app settings screen
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                    if (permission != 0) {
+                    if (permission != PackageManager.PERMISSION_GRANTED) {
                         finish();
                     } else {
                         initViews();
@@ -434,7 +435,7 @@ public class HomeActivity extends AppCompatActivity
             int grantedCount = 0;
             for (int i = 0; i < permissions.length; i++) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
-                    if (ActivityCompat.checkSelfPermission(this, permissions[i]) == 0) {
+                    if (ActivityCompat.checkSelfPermission(this, permissions[i]) == PackageManager.PERMISSION_GRANTED) {
                         grantedCount++;
                     } else {
                         deniedCount++;

@@ -1,5 +1,6 @@
 package com.jaltator.videoplayer.screens;
 
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -29,7 +30,7 @@ public class PlayActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play);
-        Jzvd.FULLSCREEN_ORIENTATION = 0;
+        Jzvd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
 
         videoPlayer = findViewById(R.id.videoplayer);

@@ -12,8 +12,8 @@ public class AesDecrypter {
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(), "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(2, secretKeySpec);
-            bytes = cipher.doFinal(Base64.decode(encrypted, 2));
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
+            bytes = cipher.doFinal(Base64.decode(encrypted, Base64.NO_WRAP));
         } catch (Exception e) {
             System.out.println(e.toString());
             bytes = null;
