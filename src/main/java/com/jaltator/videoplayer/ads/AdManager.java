@@ -8,10 +8,8 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.jaltator.videoplayer.utils.AesDecrypter;
-import com.jaltator.videoplayer.ads.AdConfig;
 
 public class AdManager {
-    private static final String TAG = "com.jaltator.videoplayer.b.a";
 
     private static AdManager instance;
     private boolean enabled = false;

@@ -14,8 +14,6 @@ class BackClickListener implements View.OnClickListener
 		this.fragment = fragment;
 	}
 
-	/*-------------------------View.OnClickListener interface-------------------------*/
-
 	@Override
 	public void onClick(View v)
 	{

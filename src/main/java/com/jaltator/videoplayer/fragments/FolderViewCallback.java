@@ -22,8 +22,6 @@ class FolderViewCallback implements ActionListener {
 		this.view = view;
 	}
 
-	/*-------------------------ActionListener interface-------------------------*/
-
 	@Override
 	public void onAction()
 	{

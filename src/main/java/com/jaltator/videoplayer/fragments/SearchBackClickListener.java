@@ -15,8 +15,6 @@ class SearchBackClickListener implements View.OnClickListener
 		this.fragment = fragment;
 	}
 
-	/*-------------------------View.OnClickListener interface-------------------------*/
-
 	@Override
 	public void onClick(View v)
 	{

@@ -13,8 +13,6 @@ class SearchFragmentCallback implements RefreshListener {
 		this.fragment = fragment;
 	}
 
-	/*-------------------------RefreshListener interface-------------------------*/
-
 	@Override
 	public void onRefresh()
 	{

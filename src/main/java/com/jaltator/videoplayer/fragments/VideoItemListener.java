@@ -20,8 +20,6 @@ class VideoItemListener implements SelectionListener
 		this.fragment = fragment;
 	}
 
-	/*-------------------------SelectionListener interface-------------------------*/
-
 	@Override
 	public void onItemSelected(View view, List<VideoItem> videos, VideoItem video)
 	{
