@@ -24,7 +24,7 @@ public class AdManager {
     static Activity activity;
     static AdCallback listener;
     private static Handler handler;
-    private static Runnable hideTask;
+    private static Runnable timeoutTask;
 
     static {
         NOT_HAVE = "Not have";
@@ -198,17 +198,17 @@ public class AdManager {
      */
     private static void scheduleTimeout(Activity activity, String adKey) {
         try {
-            if ((handler != null) && (hideTask != null)) {
-                handler.removeCallbacks(hideTask);
-                hideTask = null;
+            if ((handler != null) && (timeoutTask != null)) {
+                handler.removeCallbacks(timeoutTask);
+                timeoutTask = null;
             }
             int timeoutDuration = 7000;
             if (adKey.equals(mainAdKey)) {
                 timeoutDuration = 10000;
             }
-            hideTask = new AdTimeoutRunnable(activity, adKey);
+            timeoutTask = new AdTimeoutRunnable(activity, adKey);
             if (handler != null) {
-                handler.postDelayed(hideTask, timeoutDuration);
+                handler.postDelayed(timeoutTask, timeoutDuration);
             }
         } catch (Exception e) {
             e.printStackTrace();
